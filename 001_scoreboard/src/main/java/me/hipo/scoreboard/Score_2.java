@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import me.hipo.scoreboard.Score.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import me.hipo.scoreboard.cmds.ScoreCMD;
 
 import org.bukkit.Bukkit;

@@ -1,0 +1,6 @@
+// Stand-in: Bukkit API.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+	public Scoreboard getNewScoreboard() { return new Scoreboard(); }
+}
