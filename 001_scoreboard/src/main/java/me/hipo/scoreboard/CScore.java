@@ -45,12 +45,12 @@ public class CScore implements Listener {
 					for(i = 0; i < lines.size(); i++) {	
 						if(lines.get(i).toLowerCase().equals("%newline%")) {
 							// blank lines need unique entries, so each gets a different number of color codes
-							String aea = "";
+							String blank = "";
 							// For example, the blank line at index 2 gets "&c&c".
 							for(int i2 = 0; i2<i; i2++) {
-								aea = (aea + "&c");
+								blank += "&c";
 							}
-							score = obj.getScore(ChatColor.translateAlternateColorCodes('&', aea));
+							score = obj.getScore(ChatColor.translateAlternateColorCodes('&', blank));
 						}
 						else {
 							score = obj.getScore(ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(player, lines.get(i))));

@@ -65,9 +65,9 @@ public class Score_2 extends JavaPlugin implements Listener {
 					.openConnection();
 			// This runs on the main thread during enable, so 1250 ms limits for both connect and
 			// read bound the startup delay.
-			int timed_out = 1250;
-			con.setConnectTimeout(timed_out);
-			con.setReadTimeout(timed_out);
+			int timeout = 1250;
+			con.setConnectTimeout(timeout);
+			con.setReadTimeout(timeout);
 			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 			// Only replies of at most 7 characters count as a version. Longer replies and any
 			// exception leave newUpdate false.

@@ -65,11 +65,11 @@ public class Score extends JavaPlugin {
     public void updateChecker(){
         try {
             HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=96616").openConnection();
-            int timed_out = 1250;
+            int timeout = 1250;
             // This check runs during enable before anything else continues, so connect and read
             // are each capped at 1.25 seconds.
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
             latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 
             // A response longer than 7 characters is not taken as a version string and gives no
