@@ -40,9 +40,8 @@ public class CScore implements Listener {
 					obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 					obj.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Config.Scoreboard.Title")));
 					List<String> lines = plugin.getConfig().getStringList("Config.Scoreboard.Lines");
-					int i;
 					Score score;
-					for(i = 0; i < lines.size(); i++) {	
+					for(int i = 0; i < lines.size(); i++) {	
 						if(lines.get(i).toLowerCase().equals("%newline%")) {
 							// blank lines need unique entries, so each gets a different number of color codes
 							String blank = "";
