@@ -31,7 +31,7 @@ public class CScore implements Listener {
 		    public void run() {
 		        // Once the player is offline the lookup by UUID returns null, and the timer stops
 		        // itself.
-		        if(Bukkit.getPlayer(player.getUniqueId()) == null) {
+		        if(Bukkit.getPlayer(player.getUniqueId()) != player) {
 					cancel();
 		        } else {
 		            ScoreboardManager manager = Bukkit.getScoreboardManager();

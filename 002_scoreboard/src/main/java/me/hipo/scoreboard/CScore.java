@@ -36,7 +36,7 @@ public class CScore implements Listener {
             public void run() {
                 // The timer outlives the join event, so it stops itself once the player's UUID no
                 // longer resolves to an online player.
-                if(Bukkit.getPlayer(player.getUniqueId())==null){
+                if(Bukkit.getPlayer(player.getUniqueId())!=player){
                     this.cancel();
                     return;
                 }

@@ -57,8 +57,8 @@ public class PluginTest {
 
 	@Test public void eachPlayerGetsHisBoardUntilHeQuits() throws Exception {
 		String board = part.equals("001") ? "§6§lScoreboard\n 5\n§fPlayer: §a%s 4\n§c§c 3\n§fOnline: §a%s 2\n§c§c§c§c 1\n" : "§6§lScoreboard\n§fPlayer: §a%s 2\n§fOnline: §a%s 1\n";
-		String out = run(tmp.newFolder(), true, "join Alice op", "join Bob", 1, "board Alice", "board Bob", "quit Bob", 20, "board Alice");
-		assertTrue(out, out.endsWith(String.format(board + board + board, "Alice", 2, "Bob", 2, "Alice", 1)));
+		String out = run(tmp.newFolder(), true, "join Alice op", "join Bob", "quit Bob", "join Bob", 1, "board Alice", "board Bob", "quit Alice", 20, "board Bob");
+		assertTrue(out, out.endsWith(String.format(board + board + board, "Alice", 2, "Bob", 2, "Bob", 1)));
 		assertEquals(1, Bukkit.getServer().tasks.size());
 	}
 
