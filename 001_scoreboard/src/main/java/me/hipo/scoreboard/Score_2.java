@@ -69,6 +69,7 @@ public class Score_2 extends JavaPlugin implements Listener {
 			con.setConnectTimeout(timeout);
 			con.setReadTimeout(timeout);
 			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			con.disconnect();
 			// Only replies of at most 7 characters count as a version. Longer replies and any
 			// exception leave newUpdate false.
 			if (latestversion.length() <= 7)

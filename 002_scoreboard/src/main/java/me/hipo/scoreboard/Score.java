@@ -71,6 +71,7 @@ public class Score extends JavaPlugin {
             con.setConnectTimeout(timeout);
             con.setReadTimeout(timeout);
             latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            con.disconnect();
 
             // A response longer than 7 characters is not taken as a version string and gives no
             // notice.

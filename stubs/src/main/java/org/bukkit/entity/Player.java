@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends CommandSender {
-	final UUID id = UUID.nameUUIDFromBytes(getName().getBytes());
+	final UUID id = new UUID(0, getName().hashCode());
 	public Scoreboard scoreboard;
 	public Player(String name, boolean op) { super(name, op); }
 	public UUID getUniqueId() { return id; }

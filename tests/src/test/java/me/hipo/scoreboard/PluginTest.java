@@ -22,7 +22,7 @@ public class PluginTest {
 				return new HttpURLConnection(url) {
 					public InputStream getInputStream() { return new ByteArrayInputStream(reply.getBytes()); }
 					public void connect() {}
-					public void disconnect() {}
+					public void disconnect() { reply = null; }
 					public boolean usingProxy() { return false; }
 				};
 			}
@@ -81,6 +81,7 @@ public class PluginTest {
 		assertTrue(out, out.contains("activated\n" + hey + "\n§cupdate it right here"));
 		assertEquals(part.equals("001"), out.contains("Alice: " + hey));
 		assertFalse(out.contains("Bob: "));
+		assertNull(reply);
 		for (String other : new String[] {"1.0", "12345678", null}) {
 			reply = other;
 			out = run(tmp.newFolder(), true, "join Alice op");
